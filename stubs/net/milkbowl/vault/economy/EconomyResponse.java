@@ -1,0 +1,8 @@
+// Vault stand-in (see README).
+package net.milkbowl.vault.economy;
+
+public class EconomyResponse{
+	private final boolean success;
+	public EconomyResponse(boolean success){this.success = success;}
+	public boolean transactionSuccess(){return success;}
+}

@@ -1,0 +1,7 @@
+// Bukkit stand-in (see README).
+package org.bukkit.command;
+
+public interface CommandSender{
+	boolean hasPermission(String permission);
+	void sendMessage(String message);
+}

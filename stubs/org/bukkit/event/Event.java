@@ -1,0 +1,8 @@
+// Bukkit stand-in (see README).
+package org.bukkit.event;
+
+public class Event{
+	private boolean cancelled;
+	public boolean isCancelled(){return cancelled;}
+	public void setCancelled(boolean cancelled){this.cancelled = cancelled;}
+}

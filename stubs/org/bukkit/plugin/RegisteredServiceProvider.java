@@ -1,0 +1,8 @@
+// Bukkit stand-in (see README).
+package org.bukkit.plugin;
+
+public class RegisteredServiceProvider<T>{
+	private final T provider;
+	public RegisteredServiceProvider(T provider){this.provider = provider;}
+	public T getProvider(){return provider;}
+}
