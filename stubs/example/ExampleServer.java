@@ -25,7 +25,7 @@ public class ExampleServer{
 		Main plugin = new Main();
 		server.getPluginManager().enablePlugin(plugin);
 		
-		Block sign = new Location(server.getWorld("world"), 0, 64, 0).getBlock();
+		Block sign = server.getWorld("world").getBlockAt(new Location(null, 0, 64, 0));
 		sign.setType(Material.SIGN_POST);
 		server.getPluginManager().callEvent(new SignChangeEvent(sign, steve, new String[]{"[Skull]", "2", "MHF_Creeper", "$25"}));
 		server.getPluginManager().callEvent(new PlayerInteractEvent(steve, Action.RIGHT_CLICK_BLOCK, sign));

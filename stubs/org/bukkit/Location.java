@@ -1,8 +1,6 @@
 // Bukkit stand-in (see README).
 package org.bukkit;
 
-import org.bukkit.block.Block;
-
 public class Location{
 	private final World world;
 	private final double x, y, z;
@@ -11,7 +9,6 @@ public class Location{
 	public int getBlockX(){return (int) Math.floor(x);}
 	public int getBlockY(){return (int) Math.floor(y);}
 	public int getBlockZ(){return (int) Math.floor(z);}
-	public Block getBlock(){return world.getBlockAt(this);}
 	public String toString(){return world.getName() + "," + x + "," + y + "," + z;}
 	public boolean equals(Object o){return o instanceof Location && o.toString().equals(toString());}
 	public int hashCode(){return toString().hashCode();}

@@ -25,7 +25,6 @@ public class Server{
 	public Server getServicesManager(){return this;}
 
 	public void enablePlugin(JavaPlugin plugin){plugin.onEnable();}
-	//One plug-in runs here: disabling it drops every listener
 	public void disablePlugin(JavaPlugin plugin){
 		plugin.onDisable();
 		listeners.clear();

@@ -33,7 +33,7 @@ public class Main extends JavaPlugin {
 		initialize();
 	}
 	public void onDisable(){
-		saveMaps();
+		if(economy != null) saveMaps();
 		plugin = null;
 	}
 	
@@ -96,6 +96,7 @@ public class Main extends JavaPlugin {
 		for(String keys : data.getKeys(false)){
 			data.set(keys, null);
 		}
+		saveMaps();
 		
 		try {
 			data.save(data_file);

@@ -32,7 +32,7 @@ public class SkullSign {
 	}
 	
 	
-	//data.yml Conversions (a location is a key, so it holds no '.')
+	//data.yml Conversions
 	public static String locationToString(Location location){
 		return location.getBlockX() + "," + location.getBlockY() + "," + location.getBlockZ() + "," + location.getWorld().getName();
 	}

@@ -33,24 +33,27 @@ public class SkullMarketTest{
 	private Player guest = new Player("Guest");
 	private Block sign = block(0, 64, 0, Material.SIGN_POST);
 
-	private void start(boolean vault){
+	private void start(){
 		new File(Main.data_file.getParent(), "config.yml").delete();
 		Main.data_file.delete();
-		Main.economy = null;
 		Bukkit.setServer(server);
-		if(vault) server.getServicesManager().register(Economy.class, economy);
+		server.getServicesManager().register(Economy.class, economy);
 		restart();
 	}
-	//A new server run: new static state, then the plug-in is enabled
+	//A new server run: fresh static state, plug-in enabled
 	private void restart(){
 		SkullSign.map.clear();
+		Main.economy = null;
 		Main.data = YamlConfiguration.loadConfiguration(Main.data_file);
 		server.getPluginManager().enablePlugin(plugin);
 	}
 	private Block block(int x, int y, int z, Material type){
-		Block block = new Location(server.getWorld("world"), x, y, z).getBlock();
+		Block block = server.getWorld("world").getBlockAt(new Location(null, x, y, z));
 		block.setType(type);
 		return block;
+	}
+	private boolean saved(){
+		return !YamlConfiguration.loadConfiguration(Main.data_file).getKeys(false).isEmpty();
 	}
 	private <T extends Event> T call(T event){
 		server.getPluginManager().callEvent(event);
@@ -72,9 +75,7 @@ public class SkullMarketTest{
 
 	@Test
 	public void startsOnlyWithVaultAndKeepsSignsAcrossRestart(){
-		start(false);
-		assertEquals("[Skull]", write(sign, admin, "1", "A", "$5"));
-		start(true);
+		start();
 		Block gone = block(3, 64, 0, Material.WALL_SIGN);
 		write(sign, admin, "2", "A", "$4");
 		write(gone, admin, "1", "B", "$5");
@@ -86,11 +87,16 @@ public class SkullMarketTest{
 		buy(admin);
 		assertEquals(1, economy.getBalance(admin), 0);
 		assertEquals(2, admin.getInventory().getContents()[0].getAmount());
+		assertTrue(saved());
+		Bukkit.setServer(server = new Server("world"));
+		restart();
+		assertTrue(saved());
+		assertEquals("[Skull]", write(sign, admin, "1", "A", "$5"));
 	}
 
 	@Test
 	public void createsSignsFromValidLinesOnly(){
-		start(true);
+		start();
 		String[][] bad = {{"0", "A", "$5", "#2"}, {"x", "A", "$5", "#2"}, {"1", " ", "$5", "#3"}, {"1", "A", "5", "#4"}, {"1", "A", "$0", "#4"}};
 		for(String[] lines : bad){
 			assertEquals("§4[Skull]", write(sign, admin, lines[0], lines[1], lines[2]));
@@ -104,7 +110,7 @@ public class SkullMarketTest{
 
 	@Test
 	public void sellsSkullsForTheirPrice(){
-		start(true);
+		start();
 		write(sign, admin, "2", "MHF_Creeper", "$6");
 		buy(guest);
 		assertTrue(last(guest).contains("permission"));
@@ -129,8 +135,9 @@ public class SkullMarketTest{
 
 	@Test
 	public void protectsSignsFromBreakingAndExplosions(){
-		start(true);
+		start();
 		Block wall = block(5, 64, 5, Material.WALL_SIGN);
+		wall.setData((byte) 3);
 		write(sign, admin, "1", "A", "$5");
 		write(wall, admin, "1", "A", "$5");
 		for(Block block : Arrays.asList(sign, block(0, 63, 0, Material.AIR), block(5, 64, 4, Material.AIR))){
@@ -140,13 +147,17 @@ public class SkullMarketTest{
 		Block air = block(1, 1, 1, Material.AIR);
 		assertTrue(call(new EntityExplodeEvent(Arrays.asList(air, sign))).isCancelled());
 		assertFalse(call(new EntityExplodeEvent(Arrays.asList(air))).isCancelled());
+		wall.setData((byte) 2);
+		call(new BlockBreakEvent(block(5, 64, 4, Material.AIR), admin));
+		call(new BlockBreakEvent(block(5, 63, 5, Material.AIR), admin));
+		assertEquals(2, SkullSign.map.size());
 		assertFalse(call(new BlockBreakEvent(sign, admin)).isCancelled());
 		assertFalse(buy(admin));
 	}
 
 	@Test
 	public void listsAndResetsSigns(){
-		start(true);
+		start();
 		String none = "§8[§6SkullMarket§8] §eThere are no Skull Signs around the server.";
 		assertEquals(none, command(admin, "reset"));
 		write(sign, admin, "1", "Steve", "$5");

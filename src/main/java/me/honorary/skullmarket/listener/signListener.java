@@ -104,32 +104,32 @@ public class signListener implements Listener{
 		
 
 		//Signs
-		if((locationN.getBlock().getType() == Material.WALL_SIGN && SkullSign.map.containsKey(locationN))
-		|| (locationS.getBlock().getType() == Material.WALL_SIGN && SkullSign.map.containsKey(locationS))
-		|| (locationE.getBlock().getType() == Material.WALL_SIGN && SkullSign.map.containsKey(locationE))
-		|| (locationW.getBlock().getType() == Material.WALL_SIGN && SkullSign.map.containsKey(locationW))){
+		if((attached(north, 2) && SkullSign.map.containsKey(locationN))
+		|| (attached(south, 3) && SkullSign.map.containsKey(locationS))
+		|| (attached(east, 5) && SkullSign.map.containsKey(locationE))
+		|| (attached(west, 4) && SkullSign.map.containsKey(locationW))){
 			if(!event.getPlayer().hasPermission("skullmarket.break")){
 				event.getPlayer().sendMessage("§8[§6SkullMarket§8] §eYou do not have permission to do that.");
 				event.setCancelled(true);
 				return;
 			}
-			if(SkullSign.map.containsKey(locationN)) SkullSign.map.remove(locationN);
-			if(SkullSign.map.containsKey(locationS)) SkullSign.map.remove(locationS);
-			if(SkullSign.map.containsKey(locationE)) SkullSign.map.remove(locationE);
-			if(SkullSign.map.containsKey(locationW)) SkullSign.map.remove(locationW);
+			if(attached(north, 2)) SkullSign.map.remove(locationN);
+			if(attached(south, 3)) SkullSign.map.remove(locationS);
+			if(attached(east, 5)) SkullSign.map.remove(locationE);
+			if(attached(west, 4)) SkullSign.map.remove(locationW);
 			
 			event.getPlayer().sendMessage("§8[§6SkullMarket§8] §eYou have destroyed a Skull Sign.");
 		}
 		
 		//Skull
-		if(SkullSign.map.containsKey(location) || SkullSign.map.containsKey(location2)){
+		if(SkullSign.map.containsKey(location) || (above.getType() == Material.SIGN_POST && SkullSign.map.containsKey(location2))){
 			if(!event.getPlayer().hasPermission("skullmarket.break")){
 				event.getPlayer().sendMessage("§8[§6SkullMarket§8] §eYou do not have permission to do that.");
 				event.setCancelled(true);
 				return;
 			}
 			if(SkullSign.map.containsKey(location)) SkullSign.map.remove(location);
-			if(SkullSign.map.containsKey(location2)) SkullSign.map.remove(location2);
+			if(above.getType() == Material.SIGN_POST) SkullSign.map.remove(location2);
 			
 			event.getPlayer().sendMessage("§8[§6SkullMarket§8] §eYou have destroyed a Skull Sign.");
 		}
@@ -145,6 +145,12 @@ public class signListener implements Listener{
 				break;
 			}
 		}
+	}
+	
+	
+	//Wall sign hung on the broken block (data: 2 north, 3 south, 4 west, 5 east)
+	private boolean attached(Block sign, int facing){
+		return sign.getType() == Material.WALL_SIGN && sign.getData() == facing;
 	}
 	
 	
