@@ -21,8 +21,8 @@ public class Skull {
 		
 		EconomyResponse er = Main.economy.withdrawPlayer(player, ssign.getPrice()); //Takes amount of player.
 		if(er.transactionSuccess() == true){
-			player.getInventory().addItem(create4Sign(ssign.getOwner(), player.getName(), ssign.getAmount())); //Gives them The Skull.
-			player.sendMessage("§a$" + String.valueOf(ssign.getPrice()) + " has been taken from your account."); //Money has been taken.
+			player.getInventory().addItem(createSkull(ssign.getOwner(), player.getName(), ssign.getAmount())); //Gives them The Skull.
+			player.sendMessage("§a$" + ssign.getPrice() + " has been taken from your account."); //Money has been taken.
 		}
 		else{
 			player.sendMessage("§cError: §4You do not have sufficient funds."); //Vault error, lack of funds.
@@ -31,7 +31,7 @@ public class Skull {
 	}
 	
 	
-	public static ItemStack create4Sign(String owner, String buyer, int amount){
+	public static ItemStack createSkull(String owner, String buyer, int amount){
 		
 		ItemStack skull = new ItemStack(Material.SKULL_ITEM, amount, (short) 3);
 		SkullMeta meta = (SkullMeta) skull.getItemMeta();
@@ -53,8 +53,8 @@ public class Skull {
 		}
 		
 		if(!Lore.equalsIgnoreCase("null")){
-			String name = formatAll(Lore.replaceAll("%player%", owner).replaceFirst("%buyer%", buyer).replace("MHF_", ""));
-			meta.setLore(Arrays.asList(name));
+			String lore = formatAll(Lore.replaceAll("%player%", owner).replaceFirst("%buyer%", buyer).replace("MHF_", ""));
+			meta.setLore(Arrays.asList(lore));
 		}
 		
 		skull.setItemMeta(meta);
