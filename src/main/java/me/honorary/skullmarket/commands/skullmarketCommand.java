@@ -50,7 +50,7 @@ public class skullmarketCommand implements CommandExecutor{
 				sender.sendMessage("§8[§6SkullMarket§8] §eListing all existing Skull Signs:");
 				
 				for(Location loc : SkullSign.map.keySet()){
-					String coords = "X§8:§e" + String.valueOf(loc.getBlockX()) + " §6Y§8:§e" + String.valueOf(loc.getBlockY() + " §6Z§8:§e" + String.valueOf(loc.getBlockZ())) + " §6WORLD§8:§e" + loc.getWorld().getName() + " §6OWNER§8:§e" + SkullSign.map.get(loc).getOwner();
+					String coords = "X§8:§e" + loc.getBlockX() + " §6Y§8:§e" + loc.getBlockY() + " §6Z§8:§e" + loc.getBlockZ() + " §6WORLD§8:§e" + loc.getWorld().getName() + " §6OWNER§8:§e" + SkullSign.map.get(loc).getOwner();
 					sender.sendMessage("§8§m-§r §6" + coords);
 				}
 				
