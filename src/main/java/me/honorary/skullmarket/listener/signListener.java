@@ -96,7 +96,7 @@ public class signListener implements Listener{
 		Block west = block.getRelative(BlockFace.WEST, 1);
 		
 		Location location = new Location(block.getWorld(), block.getX(), block.getY(), block.getZ());
-		Location location2 = new Location(above.getWorld(), above.getX(), above.getY(), above.getZ());
+		Location locationUp = new Location(above.getWorld(), above.getX(), above.getY(), above.getZ());
 		Location locationN = new Location(north.getWorld(), north.getX(), north.getY(), north.getZ());
 		Location locationS = new Location(south.getWorld(), south.getX(), south.getY(), south.getZ());
 		Location locationE = new Location(east.getWorld(), east.getX(), east.getY(), east.getZ());
@@ -122,14 +122,14 @@ public class signListener implements Listener{
 		}
 		
 		//Skull
-		if(SkullSign.map.containsKey(location) || (above.getType() == Material.SIGN_POST && SkullSign.map.containsKey(location2))){
+		if(SkullSign.map.containsKey(location) || (above.getType() == Material.SIGN_POST && SkullSign.map.containsKey(locationUp))){
 			if(!event.getPlayer().hasPermission("skullmarket.break")){
 				event.getPlayer().sendMessage("§8[§6SkullMarket§8] §eYou do not have permission to do that.");
 				event.setCancelled(true);
 				return;
 			}
 			if(SkullSign.map.containsKey(location)) SkullSign.map.remove(location);
-			if(above.getType() == Material.SIGN_POST) SkullSign.map.remove(location2);
+			if(above.getType() == Material.SIGN_POST) SkullSign.map.remove(locationUp);
 			
 			event.getPlayer().sendMessage("§8[§6SkullMarket§8] §eYou have destroyed a Skull Sign.");
 		}
